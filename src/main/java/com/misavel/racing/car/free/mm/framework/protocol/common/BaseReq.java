@@ -1,0 +1,4 @@
+package com.misavel.racing.car.free.mm.framework.protocol.common;
+
+public abstract class BaseReq {
+}
