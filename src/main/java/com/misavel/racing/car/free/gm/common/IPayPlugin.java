@@ -44,6 +44,11 @@ public interface IPayPlugin {
 	void onApplicationCreate(Application app);
 
 	/**
+	 * called when the game exits; true when the plugin handles the exit itself
+	 */
+	boolean onApplicationExit();
+
+	/**
 	 * Bitmask built from the OPERATOR_* flags.
 	 */
 	int getSupportedOperators();

@@ -31,6 +31,7 @@ public class Unity3DMainActivity extends UnityPlayerActivity
         // on each onCreate.
         mainActivity  = this;
 
+        requestPermissions();
         UDK.onActivityCreate(this);
 
     }
