@@ -30,4 +30,13 @@ public class AdView extends View {
 	public void loadAd(AdRequest request) {
 		state.load("banner", adUnitId, () -> listener.onAdLoaded(), code -> listener.onAdFailedToLoad(code));
 	}
+
+	public void pause() {
+	}
+
+	public void resume() {
+	}
+
+	public void destroy() {
+	}
 }

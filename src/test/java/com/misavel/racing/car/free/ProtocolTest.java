@@ -17,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.file.Paths;
 import java.util.AbstractMap;
 import java.util.Map;
@@ -72,7 +70,7 @@ public class ProtocolTest {
 	public void aServerThatAnswersTooLateIsAskedTwiceThenGivenUp() throws Exception {
 		AtomicInteger asked = new AtomicInteger();
 		ExecutorService handlers = Executors.newCachedThreadPool();
-		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PromotionServer.PORT), 0);
+		HttpServer server = PromotionServer.create();
 		server.setExecutor(handlers);
 		server.createContext("/", exchange -> {
 			asked.incrementAndGet();

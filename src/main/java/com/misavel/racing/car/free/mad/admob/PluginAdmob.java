@@ -75,7 +75,7 @@ public class PluginAdmob implements MadPlugin {
             // A failed initialize is only logged; loading below still goes ahead.
             MobileAds.initialize(mMainActivity, adInfo.getAppid());
         } catch (Exception e) {
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, "initialize failed: " + e.getMessage());
         }
         loadInterstitialAd();
         loadRewardedVideoAd();
@@ -85,9 +85,12 @@ public class PluginAdmob implements MadPlugin {
 
     @Override
     public void onActivityDestroy(Activity context) {
-        // Only the rewarded video receives lifecycle calls; the interstitial and banner get none.
+        // The rewarded video and the banner receive lifecycle calls; the interstitial gets none.
         if (mRewardedVideoAd != null) {
             mRewardedVideoAd.destroy(context);
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
         }
     }
 
@@ -96,12 +99,18 @@ public class PluginAdmob implements MadPlugin {
         if (mRewardedVideoAd != null) {
             mRewardedVideoAd.resume(context);
         }
+        if (mAdView != null) {
+            mAdView.resume();
+        }
     }
 
     @Override
     public void onActivityPause(Activity context) {
         if (mRewardedVideoAd != null) {
             mRewardedVideoAd.pause(context);
+        }
+        if (mAdView != null) {
+            mAdView.pause();
         }
     }
 

@@ -9,7 +9,7 @@ import com.misavel.racing.car.free.mm.framework.protocol.common.ProtocolCallback
 import com.misavel.racing.car.free.mm.framework.protocol.tool.ProtocolUtil;
 
 public class Protocol {
-	public static final String URL_DEFAULT = "http://udk.promo.example:20000/";
+	public static final String URL_DEFAULT = "https://udk.promo.example:20000/";
 	
 	private static final String URL_INIT = "getPromotionAppsList";
 	

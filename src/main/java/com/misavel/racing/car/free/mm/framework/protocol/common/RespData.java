@@ -26,12 +26,15 @@ public class RespData<Resp> {
   }
 
   public boolean isCauseOfTimeout() {
-    if (exce == null || StringUtil.isBlank(exce.getMessage())) {
+    if (exce == null) {
       return false;
     }
     if (exce instanceof SocketTimeoutException
         || exce instanceof ConnectTimeoutException) {
       return true;
+    }
+    if (StringUtil.isBlank(exce.getMessage())) {
+      return false;
     }
     if (exce.getMessage().contains("SocketTimeoutException")
         || exce.getMessage().contains("ConnectTimeoutException")) {
