@@ -216,7 +216,7 @@ public class Mad {
                     try {
                         if (ap.hasInterstitial(page)) {
                             ap.showInterstitial(page, listener);
-                            randomPluginList();
+                            rotatePluginList();
                             return;
                         }
                     } catch (Exception e) {
@@ -249,7 +249,7 @@ public class Mad {
             try {
                 if (ap.hasBanner(page)) {
                     ap.showBanner(page, 0, listener);
-                    randomPluginList();
+                    rotatePluginList();
                     return;
                 }
             } catch (Exception e) {
@@ -315,7 +315,7 @@ public class Mad {
                     try {
                         if (ap.hasVideo(page)) {
                             ap.showVideo(page, listener);
-                            randomPluginList();
+                            rotatePluginList();
                             return;
                         }
                     } catch (Exception e) {
@@ -327,7 +327,7 @@ public class Mad {
     }
 
     // moves the first plugin to the end so plugins take turns
-    private static void randomPluginList() {
+    private static void rotatePluginList() {
         // With fewer than two plugins there is nothing to rotate. Example: [A, B, C] becomes [B,
         // C, A].
         if (adPlugins.size() < 2) {
