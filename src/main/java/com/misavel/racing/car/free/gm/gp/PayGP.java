@@ -7,6 +7,7 @@ import android.util.Log;
 import com.misavel.racing.car.free.billing.GooglePay;
 import com.misavel.racing.car.free.gm.common.AbstractPayPlugin;
 import com.misavel.racing.car.free.gm.common.IPayPlugin;
+import com.misavel.racing.car.free.gm.common.PayManager;
 import com.misavel.racing.car.free.gm.utils.PluginUtils;
 
 public class PayGP extends AbstractPayPlugin
@@ -83,7 +84,7 @@ public class PayGP extends AbstractPayPlugin
 
     @Override
     public int getPluginID() {
-        return 131072;
+        return PayManager.PLUGINID_GOOGLE;
     }
 
     @Override
