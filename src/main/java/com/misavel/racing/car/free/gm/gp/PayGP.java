@@ -51,19 +51,19 @@ public class PayGP extends AbstractPayPlugin
     }
 
     @Override
-    public void pay(String orderItemName, String price, String productId, String orderId, IPayPlugin.IPayListener payListener)
+    public void pay(String prodID, String price, String prodName, String ext, IPayPlugin.IPayListener payListener)
     {
         // Each call replaces the listener, so only the latest caller gets results from the one
         // shared billing callback.
         this.payListener = payListener;
-        currentProduct = orderItemName;
+        currentProduct = prodID;
 
         // Quantity is always 1 here; without a billing client, failure is reported synchronously
         // with quantity 0.
         if (googleBilling != null)
             googleBilling.Purchase(currentProduct, 1);
         else
-            this.payListener.onResult(false, orderItemName, 0);
+            this.payListener.onResult(false, prodID, 0);
 
     }
 
