@@ -36,15 +36,15 @@ public class Unity3DPayListener implements SupportInterface
   }
 
   @Override
-  public void onAdClosed(String result, String placement) {
-    // Payload is "result#placement", split on '#' by the Unity side.
-    UnityPlayer.UnitySendMessage("UDKStub", "OnVideoClosed", result + "#" + placement);
+  public void onAdClosed(String adType, String adId) {
+    // Payload is "adType#adId", split on '#' by the Unity side.
+    UnityPlayer.UnitySendMessage("UDKStub", "OnVideoClosed", adType + "#" + adId);
   }
 
   @Override
-  public void onAdRewarded(String result, String placement) {
+  public void onAdRewarded(String adType, String adId) {
 
-    UnityPlayer.UnitySendMessage("UDKStub", "OnVideoRewarded", result + "#" + placement);
+    UnityPlayer.UnitySendMessage("UDKStub", "OnVideoRewarded", adType + "#" + adId);
   }
 
   @Override
