@@ -19,7 +19,7 @@ public class Unity3DPayListener implements SupportInterface
   public void onResult(boolean isOk, String orderId, int platformResultCode)
   {
     LogUtils.d(TAG, "onResult = " + isOk + ", " + platformResultCode);
-    if (isOk == true) {
+    if (isOk) {
       // "OnBillingSuccess" is the method name in Unity logic
       UnityPlayer.UnitySendMessage("UDKStub", "OnBillingSuccess", orderId + "#" + platformResultCode);
     } else {
