@@ -392,7 +392,7 @@ public class PluginAdmob implements MadPlugin {
                 currentVideoIndex = 0;
             }
         }
-        if (!mRewardedVideoAd.isLoaded() && !mRewardedVideoAd.isLoaded()) {
+        if (!mRewardedVideoAd.isLoaded()) {
             Log.i(TAG, "LOAD mRewardedVideoAd================");
             mRewardedVideoAd.loadAd(adInfo.getVideoIdList()[currentVideoIndex],
                     new AdRequest.Builder()
