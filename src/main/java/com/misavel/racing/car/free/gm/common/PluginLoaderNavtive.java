@@ -51,7 +51,7 @@ public class PluginLoaderNavtive implements IPluginLoader {
 			}
 		}
 
-		return instanceClass == null ? false : true;
+		return instanceClass != null;
 	}
 
 	/**
