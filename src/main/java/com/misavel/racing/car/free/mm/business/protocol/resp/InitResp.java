@@ -124,7 +124,7 @@ public class InitResp extends BaseResp implements Serializable {
 		for (int i = 0; i < this.customAdInfoList.length; i++) {
 			CustomAdInfo info = this.customAdInfoList[i];
 			if (info.getName().equalsIgnoreCase(name)) {
-				return this.customAdInfoList[i];
+				return info;
 			}
 		}
 		

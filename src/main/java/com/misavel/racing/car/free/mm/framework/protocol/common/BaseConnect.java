@@ -46,8 +46,7 @@ public class BaseConnect<Resp> implements Runnable {
 			respInfo = connect();
 			if (!respInfo.isSuccess()) {
 				// Check if have a timeout exception
-				boolean timeout = respInfo.isCauseOfTimeout();
-				if (timeout) {
+				if (respInfo.isCauseOfTimeout()) {
 					needRetry = count < retryCount;
 				}
 			}

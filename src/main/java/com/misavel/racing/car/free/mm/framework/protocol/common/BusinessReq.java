@@ -53,8 +53,6 @@ public abstract class BusinessReq extends BaseReq {
   }
 
   public Integer getScreenDPIType() {
-    Integer screenDPIType = this.screenDPIType;
-
     return screenDPIType;
   }
 
