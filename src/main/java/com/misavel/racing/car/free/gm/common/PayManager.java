@@ -46,7 +46,7 @@ public class PayManager {
 	/**
 	 * @Recommend id=270 移动联通电信支付宝
 	 */
-	public static final int PLUGINID_CM3_ALI = 14 | 256;
+	public static final int PLUGINID_CM3_ALI = PayManager.PLUGINID_CM_UNION | PayManager.PLUGINID_ALIPAY;
 	
 	/**
 	 * @Recommend id=7 移动联通电信合一
@@ -60,7 +60,7 @@ public class PayManager {
 	/**
 	 * @Recommend id=263 全网支付宝
 	 */
-	public static final int PLUGINID_MM3_ALI = PLUGINID_MM_UNION | 256;
+	public static final int PLUGINID_MM3_ALI = PLUGINID_MM_UNION | PayManager.PLUGINID_ALIPAY;
 
 	/**
 	 * @Recommend id=16 卓易付
